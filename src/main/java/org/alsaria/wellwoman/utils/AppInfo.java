@@ -568,7 +568,6 @@ public class AppInfo {
                     int index2 = Math.min(ages[1], end);
                     if(index1 <= index2)
                         return true;
-                    else return false;
 
                 }
 

@@ -15,6 +15,7 @@ import org.alsaria.wellwoman.implementor.NaturalDialogButtonClickListener;
 public class DialogUtils {
 
     public static void showRequestConfirmationDialog(Context mContext, DialogButtonClickListener mClickListener, String message) {
+        showCommonConfirmationDialog(mContext, mClickListener, mContext.getResources().getString(R.string.alert_title), message);
     }
     public static void showLogoutConformationDialog(Context mContext, DialogButtonClickListener mClickListener) {
         // create an alert builder
@@ -66,6 +67,7 @@ public class DialogUtils {
 
 
     public static void showCommonConfirmationDialog(Context mContext, DialogButtonClickListener mClickListener, String title, String message) {
+        showConfirmationDialog(mContext, mClickListener, title, message, mContext.getResources().getString(R.string.yes), mContext.getResources().getString(R.string.no), true);
     }
 
     /**

@@ -1,0 +1,7 @@
+package org.alsaria.wellwoman.implementor;
+
+public interface DialogButtonClickListener {
+    void onPositiveButtonClick();
+
+    void onNegativeButtonClick();
+}

@@ -1,0 +1,5 @@
+package org.alsaria.wellwoman.implementor;
+
+public interface DialogCloseListener {
+    void onDialogClosed();
+}

@@ -1,0 +1,5 @@
+package org.alsaria.wellwoman.implementor;
+
+public interface NaturalDialogButtonClickListener extends DialogButtonClickListener {
+    void onNaturalButtonClick();
+}
