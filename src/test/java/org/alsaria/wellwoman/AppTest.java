@@ -3,6 +3,7 @@ package org.alsaria.wellwoman;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class AppTest {
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home).getVisibility());
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test

@@ -2,7 +2,7 @@ package org.alsaria.wellwoman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,7 +155,7 @@ public class HelpersTest {
         Utils.showSnackBar("On a view", activity.findViewById(R.id.list));
         assertColouredSnackbar("On a view");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(null, snackbarText());
+        assertNull(snackbarText());
 
         Utils.showSnackBar("On the activity", activity);
         assertColouredSnackbar("On the activity");

@@ -26,6 +26,7 @@ import org.alsaria.wellwoman.utils.AppInfo;
  */
 public class DynamicFragment extends Fragment implements DialogCloseListener {
 
+    private DataHome data;
     private TextView tvAge;
     private RelativeLayout rlItems;
 
@@ -36,7 +37,7 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
-        DataHome data = requireArguments().getParcelable("data");
+        data = requireArguments().getParcelable("data");
         ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(data.getImage());
         ((TextView) view.findViewById(R.id.tvTitle)).setText(data.getTitle());
         tvAge = view.findViewById(R.id.tvAge);
@@ -50,7 +51,6 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
     @Override
     public void onDialogClosed() {
         FragmentActivity activity = requireActivity();
-        DataHome data = requireArguments().getParcelable("data");
         AppInfo.setTitle(activity, tvAge);
         rlItems.removeAllViews();
         JSONArray items = AppInfo.getJSONObject(activity).optJSONArray(requireArguments().getString("section"));
