@@ -29,6 +29,7 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
     private DataHome data;
     private TextView tvAge;
     private RelativeLayout rlItems;
+    private JSONArray items;
 
     public static DynamicFragment newInstance() {
         return new DynamicFragment();
@@ -43,6 +44,7 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
         tvAge = view.findViewById(R.id.tvAge);
         tvAge.setOnClickListener(v -> AppInfo.showBottomSheetDialog(requireActivity(), this));
         rlItems = view.findViewById(R.id.rlItems);
+        items = AppInfo.getJSONObject(requireActivity()).optJSONArray(requireArguments().getString("section"));
         onDialogClosed();
         return view;
     }
@@ -53,7 +55,6 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
         FragmentActivity activity = requireActivity();
         AppInfo.setTitle(activity, tvAge);
         rlItems.removeAllViews();
-        JSONArray items = AppInfo.getJSONObject(activity).optJSONArray(requireArguments().getString("section"));
         int topViewID = -1;
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
