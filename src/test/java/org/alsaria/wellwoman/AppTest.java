@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-5: the app as its user drives it from the launcher activity. */
+/** The app as its user drives it from the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6-11: the helpers, called as a caller inside the app calls them. */
+/** The helpers, called as a caller inside the app calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
