@@ -127,16 +127,16 @@ public class AppInfo {
     }
 
     /**
-     * Pass -1 as topViewID or BottomViewID to leave that side unanchored. mViewID becomes the view
+     * Pass -1 as topViewID or bottomViewID to leave that side unanchored. mViewID becomes the view
      * id, so later views can anchor to it. mTextColor must be a form Color.parseColor accepts, or
      * it throws IllegalArgumentException.
      */
-    public static TextView dynamicallyGenerateTextView(Activity activity, boolean isGone, RelativeLayout mLinear, Context mContext, int topViewID, int BottomViewID, int mViewID, String mText, int textSize, String align, String mTextColor, int isLargerFont) {
+    public static TextView dynamicallyGenerateTextView(Activity activity, boolean isGone, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mText, int textSize, String align, String mTextColor, int isLargerFont) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (BottomViewID != -1)
-            mParam.addRule(RelativeLayout.ABOVE, BottomViewID);//no bottom view id means this is the last element in the layout
+        if (bottomViewID != -1)
+            mParam.addRule(RelativeLayout.ABOVE, bottomViewID);//no bottom view id means this is the last element in the layout
         if (topViewID != -1)
             mParam.addRule(RelativeLayout.BELOW, topViewID);//no top view id means this is the first element in the layout
         TextView mTextView = new TextView(mContext);
@@ -169,7 +169,7 @@ public class AppInfo {
         // setTextSize(float) takes scaled pixels.
         mTextView.setTextSize(textSize);
 
-        mLinear.addView(mTextView, mParam);
+        mRelative.addView(mTextView, mParam);
         return mTextView;
     }
 
@@ -177,23 +177,23 @@ public class AppInfo {
      * mImageName must contain a '.', or substring gets -1 and throws; "Bone-Density.png" is looked
      * up as drawable "bone_density". getIdentifier returns 0 when no drawable has that name.
      */
-    public static ImageView dynamicallyGenerateImageView(Activity activity, RelativeLayout mLinearLayout, Context mContext, int topViewID, int BottomViewID, int mViewID, String mImageName) {
+    public static ImageView dynamicallyGenerateImageView(Activity activity, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mImageName) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (BottomViewID != -1)
-            mParam.addRule(RelativeLayout.ABOVE, BottomViewID);
+        if (bottomViewID != -1)
+            mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
         if (topViewID != -1)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
         String newImageName = mImageName.toLowerCase().replace('-', '_');
-        int removeExtension = newImageName.lastIndexOf('.');
-        String imagenameFormatted = newImageName.substring(0, removeExtension);
-        int mImageID = activity.getResources().getIdentifier(imagenameFormatted, "drawable", activity.getPackageName());
+        int extensionIndex = newImageName.lastIndexOf('.');
+        String imageNameFormatted = newImageName.substring(0, extensionIndex);
+        int mImageID = activity.getResources().getIdentifier(imageNameFormatted, "drawable", activity.getPackageName());
         ImageView mImageView = new ImageView(activity);
         mImageView.setImageResource(mImageID);
         mImageView.setId(mViewID);
         mImageView.setPadding(15, 5, 15, 5);
         mImageView.setAdjustViewBounds(true);
 
-        mLinearLayout.addView(mImageView, mParam);
+        mRelative.addView(mImageView, mParam);
         // measure(0, 0) is an UNSPECIFIED spec, so the measured size is the content's natural size
         // and can be read before layout runs.
         mImageView.measure(0, 0);
@@ -204,10 +204,10 @@ public class AppInfo {
      * Adds a full-width button from main_page_list_style, which must hold a Button with id btn.
      * The id goes on the inflated root, so anchoring rules refer to the root, not the button.
      */
-    public static void dynamicallyGenerateButton(FragmentActivity activity, RelativeLayout mRelative, Context mContext, int topViewID, int BottomViewID, int mViewID, String mText, String sectionName, int isChild, String mTextColor, String mDisplayMetrics, DataHome data) {
+    public static void dynamicallyGenerateButton(FragmentActivity activity, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mText, String sectionName, int isChild, String mTextColor, String mDisplayMetrics, DataHome data) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (BottomViewID != -1)
-            mParam.addRule(RelativeLayout.ABOVE, BottomViewID);
+        if (bottomViewID != -1)
+            mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
         if (topViewID != -1)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
         LayoutInflater inflater = activity.getLayoutInflater();
@@ -282,7 +282,7 @@ public class AppInfo {
     }
 
     /*Builds a striped table: a header row from mText, then the cells of mTableRows filled row by row*/
-    public static void dynamicallyGenerateTable(Activity mActivity, RelativeLayout mRelative, Context mContext, int topViewID, int BottomViewID, int mViewID, ArrayList<String> mText, ArrayList<String> mTableRows) {
+    public static void dynamicallyGenerateTable(Activity mActivity, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, ArrayList<String> mText, ArrayList<String> mTableRows) {
 
         // Each cell is a third of this width whatever the column count; at 1080 px every cell is
         // 360 px, so a two-column table fills two thirds of the screen.
@@ -303,8 +303,8 @@ public class AppInfo {
 
 
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (BottomViewID != -1)
-            mParam.addRule(RelativeLayout.ABOVE, BottomViewID);
+        if (bottomViewID != -1)
+            mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
 
         if (topViewID != -1)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
@@ -540,33 +540,33 @@ public class AppInfo {
                     int end;
                     int start;
 
-                    int isSep = jsonCompAge.indexOf('-');
+                    int separatorIndex = jsonCompAge.indexOf('-');
                     char c =  jsonCompAge.charAt(0);
 
                     // ">N" matches when the selection's upper end is above N; "55+" matches ">50"
                     // but not ">55".
                     if (c == '>'){
-                        int temp = Integer.parseInt(jsonCompAge.substring(1));
-                        if(ages[1] > temp){
+                        int threshold = Integer.parseInt(jsonCompAge.substring(1));
+                        if(ages[1] > threshold){
                             return true;
                         } else {
                             continue;
                         }
                     }
-                    // isSep > 0 means a leading '-' is not taken as a range; entries with neither
-                    // form are skipped.
-                    if(isSep > 0) {
-                        start = Integer.parseInt(jsonCompAge.substring(0,isSep));
-                        end = Integer.parseInt(jsonCompAge.substring(isSep + 1));
+                    // separatorIndex > 0 means a leading '-' is not taken as a range; entries with
+                    // neither form are skipped.
+                    if(separatorIndex > 0) {
+                        start = Integer.parseInt(jsonCompAge.substring(0,separatorIndex));
+                        end = Integer.parseInt(jsonCompAge.substring(separatorIndex + 1));
                     }
                     else {
                         continue;
                     }
 
                     // the selected range and the entry's range overlap
-                    int index1 = Math.max(ages[0], start);
-                    int index2 = Math.min(ages[1], end);
-                    if(index1 <= index2)
+                    int overlapStart = Math.max(ages[0], start);
+                    int overlapEnd = Math.min(ages[1], end);
+                    if(overlapStart <= overlapEnd)
                         return true;
 
                 }
@@ -607,15 +607,15 @@ public class AppInfo {
         TextView[] tvarray = {tvAll, tv1825, tv2535, tv3545, tv4555, tv55};
         for (TextView tv : tvarray) {
             tv.setBackground(HomeViewModel.ageValue.equals(tv.getText().toString()) ? ageSelected : ageNormal);
-            tv.setOnClickListener(view1 -> {
-                TextView tvClick = (TextView) view1;
+            tv.setOnClickListener(clickedView -> {
+                TextView tvClick = (TextView) clickedView;
                 HomeViewModel.ageValue = tvClick.getText().toString();
                 dialog.dismiss();
             });
         }
         // Runs on every dismiss, including Back or swipe without a choice, so the caller is
         // notified even when ageValue is unchanged.
-        dialog.setOnDismissListener(dialog12 -> mDialogCloseListener.onDialogClosed());
+        dialog.setOnDismissListener(dismissedDialog -> mDialogCloseListener.onDialogClosed());
         dialog.show();
     }
 
