@@ -214,7 +214,7 @@ public class AppInfo {
         // With a null parent the root's own layout attributes are dropped; mParam supplies the
         // layout params at addView.
         View view = inflater.inflate(R.layout.main_page_list_style, null, false);
-        Button btn = (Button) view.findViewById(R.id.btn);
+        Button btn = view.findViewById(R.id.btn);
 
         btn.setText(mText);
         btn.setOnClickListener(v -> {
@@ -499,7 +499,6 @@ public class AppInfo {
      */
     public static Boolean containsAge(JSONArray dataArray) {
         int[] ages = new int[2];
-        Boolean contains = true;
         if (!HomeViewModel.ageValue.equals("")) {
             final String age = HomeViewModel.ageValue;
 
@@ -511,11 +510,8 @@ public class AppInfo {
                 ages[1] = 55;
             } else if (age.contains("-")) {
                 String[] array = age.split("-");
-                String val1 = array[0];
-                String val2 = array[1];
-
-                ages[0] = Integer.parseInt(val1);
-                ages[1] = Integer.parseInt(val2);
+                ages[0] = Integer.parseInt(array[0]);
+                ages[1] = Integer.parseInt(array[1]);
             } else {
                 ages[0] = Integer.parseInt(age);
                 ages[1] = Integer.parseInt(age);
@@ -523,7 +519,7 @@ public class AppInfo {
         }
 
         if(dataArray == null){
-            return contains;
+            return true;
         }
         try {
 
