@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
@@ -64,9 +65,9 @@ public class AppInfoTest {
     public void tableHasHeaderThenStripedRowsOfTwoOrThreeColumns() {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
         RelativeLayout layout = new RelativeLayout(activity);
-        AppInfo.dynamicallyGenerateTable(activity, layout, activity, -1, -1, 1, new ArrayList<>(Arrays.asList("A", "B")),
+        AppInfo.dynamicallyGenerateTable(activity, layout, activity, View.NO_ID, View.NO_ID, 1, new ArrayList<>(Arrays.asList("A", "B")),
                 new ArrayList<>(Arrays.asList("a1", "b1", "a2", "b2", "a3", "b3")));
-        AppInfo.dynamicallyGenerateTable(activity, layout, activity, 1, -1, 2, new ArrayList<>(Arrays.asList("A", "B", "C")),
+        AppInfo.dynamicallyGenerateTable(activity, layout, activity, 1, View.NO_ID, 2, new ArrayList<>(Arrays.asList("A", "B", "C")),
                 new ArrayList<>(Arrays.asList("a1", "b1", "c1", "a2", "b2", "c2")));
 
         TableLayout two = (TableLayout) layout.getChildAt(0);
@@ -98,7 +99,7 @@ public class AppInfoTest {
     @Test
     public void imageNameIsLookedUpAsDrawable() {
         Activity activity = Robolectric.setupActivity(MainActivity.class);
-        ImageView image = AppInfo.dynamicallyGenerateImageView(activity, new RelativeLayout(activity), activity, -1, -1, 1, "Bone-Density.png");
+        ImageView image = AppInfo.dynamicallyGenerateImageView(activity, new RelativeLayout(activity), activity, View.NO_ID, View.NO_ID, 1, "Bone-Density.png");
         assertEquals(R.drawable.bone_density, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 

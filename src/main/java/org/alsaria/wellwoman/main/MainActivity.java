@@ -21,10 +21,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         View home = findViewById(R.id.home);
         RelativeLayout list = findViewById(R.id.list);
-        int topViewID = -1;
+        int topViewID = View.NO_ID;
         for (DataHome data : AppInfo.getHomeDataList(this)) {
             int viewID = View.generateViewId();
-            AppInfo.dynamicallyGenerateButton(this, list, this, topViewID, -1, viewID, data.getTitle(), data.getTitle(), 0, "#000000", "", data);
+            AppInfo.dynamicallyGenerateButton(this, list, this, topViewID, View.NO_ID, viewID, data.getTitle(), data.getTitle(), 0, "#000000", "", data);
             topViewID = viewID;
         }
         // The home shows while no section is on the back stack.

@@ -117,7 +117,7 @@ public class AppInfo {
             is.close();
 
             // skip a UTF-8 byte order mark if present
-            json = new String(buffer[0] == 0xffffffef && buffer[1] == 0xffffffbb && buffer[2] == 0xffffffbf ? Arrays.copyOfRange(buffer, 3, buffer.length - 3) : buffer, StandardCharsets.UTF_8);
+            json = new String(buffer[0] == (byte) 0xEF && buffer[1] == (byte) 0xBB && buffer[2] == (byte) 0xBF ? Arrays.copyOfRange(buffer, 3, buffer.length - 3) : buffer, StandardCharsets.UTF_8);
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -127,17 +127,17 @@ public class AppInfo {
     }
 
     /**
-     * Pass -1 as topViewID or bottomViewID to leave that side unanchored. mViewID becomes the view
-     * id, so later views can anchor to it. mTextColor must be a form Color.parseColor accepts, or
-     * it throws IllegalArgumentException.
+     * Pass View.NO_ID as topViewID or bottomViewID to leave that side unanchored. mViewID becomes
+     * the view id, so later views can anchor to it. mTextColor must be a form Color.parseColor
+     * accepts, or it throws IllegalArgumentException.
      */
     public static TextView dynamicallyGenerateTextView(Activity activity, boolean isGone, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mText, int textSize, String align, String mTextColor, int isLargerFont) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (bottomViewID != -1)
+        if (bottomViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.ABOVE, bottomViewID);//no bottom view id means this is the last element in the layout
-        if (topViewID != -1)
+        if (topViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.BELOW, topViewID);//no top view id means this is the first element in the layout
         TextView mTextView = new TextView(mContext);
 
@@ -179,9 +179,9 @@ public class AppInfo {
      */
     public static ImageView dynamicallyGenerateImageView(Activity activity, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mImageName) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (bottomViewID != -1)
+        if (bottomViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
-        if (topViewID != -1)
+        if (topViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
         String newImageName = mImageName.toLowerCase().replace('-', '_');
         int extensionIndex = newImageName.lastIndexOf('.');
@@ -206,9 +206,9 @@ public class AppInfo {
      */
     public static void dynamicallyGenerateButton(FragmentActivity activity, RelativeLayout mRelative, Context mContext, int topViewID, int bottomViewID, int mViewID, String mText, String sectionName, int isChild, String mTextColor, String mDisplayMetrics, DataHome data) {
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (bottomViewID != -1)
+        if (bottomViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
-        if (topViewID != -1)
+        if (topViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
         LayoutInflater inflater = activity.getLayoutInflater();
         // With a null parent the root's own layout attributes are dropped; mParam supplies the
@@ -303,10 +303,10 @@ public class AppInfo {
 
 
         RelativeLayout.LayoutParams mParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        if (bottomViewID != -1)
+        if (bottomViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.ABOVE, bottomViewID);
 
-        if (topViewID != -1)
+        if (topViewID != View.NO_ID)
             mParam.addRule(RelativeLayout.BELOW, topViewID);
 
 
@@ -324,7 +324,7 @@ public class AppInfo {
         // Header row id is mViewID + 20 and header cells mViewID + 21 + i; body rows use count +
         // 100 and body cells mViewID + 200 + count.
         mRow.setId(mViewID + 20);
-        mRow.setBackgroundColor(0);
+        mRow.setBackgroundColor(Color.TRANSPARENT);
         mRow.setLayoutParams(new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
         for (int i = 0; i < mText.size(); i++) {
             TextView mTextStart = new TextView(mContext);
@@ -362,7 +362,7 @@ public class AppInfo {
         for (int i = 0; i < mTableRows.size(); i += columns) {
             TableRow mRow2 = new TableRow(mContext);
 
-            mRow2.setBackgroundColor(0);
+            mRow2.setBackgroundColor(Color.TRANSPARENT);
             // count rises once per row and once per cell; with two columns the first row is 100
             // with cells mViewID + 201 and + 202, and the next row is 103.
             mRow2.setId(count + 100);

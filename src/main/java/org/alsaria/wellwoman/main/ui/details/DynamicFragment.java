@@ -55,23 +55,23 @@ public class DynamicFragment extends Fragment implements DialogCloseListener {
         FragmentActivity activity = requireActivity();
         AppInfo.setTitle(activity, tvAge);
         rlItems.removeAllViews();
-        int topViewID = -1;
+        int topViewID = View.NO_ID;
         for (int i = 0; items != null && i < items.length(); i++) {
             JSONObject item = items.optJSONObject(i);
             int viewID = i + 1;
             switch (item.optString("type")) {
                 case "text":
-                    AppInfo.dynamicallyGenerateTextView(activity, !AppInfo.containsAge(item.optJSONArray("ages")), rlItems, activity, topViewID, -1, viewID,
+                    AppInfo.dynamicallyGenerateTextView(activity, !AppInfo.containsAge(item.optJSONArray("ages")), rlItems, activity, topViewID, View.NO_ID, viewID,
                             item.optString("text"), item.optInt("size", 16), "left", item.optString("color", "#212121"), item.optInt("largerFont"));
                     break;
                 case "image":
-                    AppInfo.dynamicallyGenerateImageView(activity, rlItems, activity, topViewID, -1, viewID, item.optString("name"));
+                    AppInfo.dynamicallyGenerateImageView(activity, rlItems, activity, topViewID, View.NO_ID, viewID, item.optString("name"));
                     break;
                 case "table":
-                    AppInfo.dynamicallyGenerateTable(activity, rlItems, activity, topViewID, -1, viewID, strings(item.optJSONArray("header")), strings(item.optJSONArray("rows")));
+                    AppInfo.dynamicallyGenerateTable(activity, rlItems, activity, topViewID, View.NO_ID, viewID, strings(item.optJSONArray("header")), strings(item.optJSONArray("rows")));
                     break;
                 case "button":
-                    AppInfo.dynamicallyGenerateButton(activity, rlItems, activity, topViewID, -1, viewID, item.optString("text"), item.optString("section"), 1, "#000000", "", data);
+                    AppInfo.dynamicallyGenerateButton(activity, rlItems, activity, topViewID, View.NO_ID, viewID, item.optString("text"), item.optString("section"), 1, "#000000", "", data);
                     break;
             }
             topViewID = viewID;
